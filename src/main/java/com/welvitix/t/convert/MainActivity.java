@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 
         val = Ui.input(this, "القيمة");
         val.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL | android.text.InputType.TYPE_NUMBER_FLAG_SIGNED);
-        LinearLayout.LayoutParams valLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams valLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valLp.topMargin = Ui.dp(this, 10);
         root.addView(val, valLp);
 
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
         to = spinner(root, "إلى", UNITS[0], 10);
 
         TextView go = Ui.button(this, "تحويل", Ui.GOLD, Ui.DARK, new Runnable(){ public void run(){ calc(); }});
-        LinearLayout.LayoutParams goLp = new LinearLayout.LayoutParams(-1, Ui.dp(this, 48));
+        LinearLayout.LayoutParams goLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Ui.dp(this, 48));
         goLp.topMargin = Ui.dp(this, 12);
         root.addView(go, goLp);
 
@@ -96,14 +96,14 @@ public class MainActivity extends Activity {
      */
     private Spinner spinner(LinearLayout root, String label, String[] items, float topDp) {
         LinearLayout box = new LinearLayout(this); box.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2); lp.topMargin = Ui.dp(this, topDp);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); lp.topMargin = Ui.dp(this, topDp);
         root.addView(box, lp);
         box.addView(Ui.text(this, label, 13, Ui.MUTED, false));
         Spinner s = new Spinner(this);
         List<String> list = new ArrayList<String>(); for (String x : items) list.add(x);
         ArrayAdapter<String> a = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, list);
         s.setAdapter(a); s.setBackground(Ui.box(this, Ui.CARD, Ui.BORDER, 12));
-        LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(-1, Ui.dp(this, 46)); slp.topMargin = Ui.dp(this, 4);
+        LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Ui.dp(this, 46)); slp.topMargin = Ui.dp(this, 4);
         box.addView(s, slp);
         return s;
     }
